@@ -35,10 +35,7 @@ import app.squire.loadout.EatFoodTask;
 import app.squire.loadout.AttackCorporealBeast;
 import app.squire.loadout.KillingCoreTask;
 import app.squire.loadout.DrinkFromPoolTask;
-import app.squire.loadout.SetupTask;
-import app.squire.loadout.ResupplyTask;
-import app.squire.loadout.FightTask;
-import app.squire.loadout.ExitTask;
+import app.squire.loadout.RunEnablerTask;
 import app.squire.loadout.TeleportHouseTask;
 import app.squire.loadout.CorpLairTask;
 import app.squire.loadout.SpecCorpTask;
@@ -107,7 +104,7 @@ public class SquireCorp extends SquirePlugin {
     protected Class<?>[] tasks() {
         Class[] clazzes = new Class[iterator[1]];
         clazzes[iterator[0]] = PrayerTask.class;
-        clazzes[iterator[2]] = SetupTask.class;
+        clazzes[iterator[2]] = RunEnablerTask.class;
         clazzes[iterator[3]] = AttackCorporealBeast.class;
         clazzes[iterator[4]] = KillingCoreTask.class;
         clazzes[iterator[5]] = EatFoodTask.class;
@@ -115,10 +112,10 @@ public class SquireCorp extends SquirePlugin {
         clazzes[iterator[7]] = DrinkBoostTask.class;
         clazzes[iterator[8]] = BankCheckTask.class;
         clazzes[iterator[9]] = BankingTask.class;
-        clazzes[iterator[10]] = ResupplyTask.class;
-        clazzes[iterator[11]] = FightTask.class;
+        clazzes[iterator[10]] = BankingTask.class;
+        clazzes[iterator[11]] = AttackCorporealBeast.class;
         clazzes[iterator[12]] = DrinkFromPoolTask.class;
-        clazzes[iterator[13]] = ExitTask.class;
+        clazzes[iterator[13]] = CorpLairTask.class;
         clazzes[iterator[14]] = CorpLairTask.class;
         clazzes[iterator[15]] = TeleportHouseTask.class;
         return clazzes;

@@ -1,0 +1,16 @@
+// Stand-in for the host client (stubs/): a plain replacement, not the real API.
+package net.runelite.api.events;
+
+import net.runelite.api.GameState;
+
+public class GameStateChanged {
+    private final GameState gameState;
+
+    public GameStateChanged(GameState gameState) {
+        this.gameState = gameState;
+    }
+
+    public GameState getGameState() {
+        return gameState;
+    }
+}

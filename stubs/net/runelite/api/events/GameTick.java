@@ -1,0 +1,5 @@
+// Stand-in for the host client (stubs/): a plain replacement, not the real API.
+package net.runelite.api.events;
+
+public class GameTick {
+}
