@@ -58,14 +58,19 @@ public class Host {
         eventBus.post(new GameTick());
     }
 
-    /** An element of a static array that a class fills as it loads, read as the code computed it. */
-    public static Object computed(Class<?> type, String field, int index) {
+    /** A static field that a class fills as it loads, read as the code computed it. */
+    public static Object computed(Class<?> type, String field) {
         try {
             Field f = type.getDeclaredField(field);
             f.setAccessible(true);
-            return Array.get(f.get(null), index);
+            return f.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** An element of such a static array. */
+    public static Object computed(Class<?> type, String field, int index) {
+        return Array.get(computed(type, field), index);
     }
 }
