@@ -45,6 +45,8 @@ public class Start {
         world.prayers.add(Prayer.PROTECT_FROM_MAGIC);
         world.definitions.put(WEAPON, new ItemDefinition("Weapon", 100_000));
         world.definitions.put(FOOD, new ItemDefinition("Food", 200, (String) Host.computed(EatFoodTask.class, "strings", 1)));
+        world.definitions.put(DWH, new ItemDefinition("DWH", 40_000_000));
+        world.definitions.put(ARCLIGHT, new ItemDefinition("Arclight", 30_000_000));
         world.definitions.put(BGS, new ItemDefinition("BGS", 9_000_000));
         world.equipment.put(0, new Item(WEAPON));
         for (int id : new int[]{FOOD, FOOD, FOOD, DWH, ARCLIGHT, BGS}) {

@@ -4,12 +4,15 @@
 package host;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
+import java.util.stream.Stream;
 import net.runelite.api.Client;
 import net.runelite.api.GameState;
 import net.runelite.api.Item;
@@ -61,6 +64,11 @@ public class World implements Client {
 
     public static World get() {
         return (World) Static.getClient();
+    }
+
+    /** The thing nearest to the local player, or null. */
+    public <T> T nearest(Stream<T> things, Function<T, WorldPoint> place) {
+        return things.min(Comparator.comparingInt(thing -> place.apply(thing).distanceTo(local))).orElse(null);
     }
 
     public void act(String action) {

@@ -2,15 +2,12 @@
 package net.unethicalite.api.entities;
 
 import host.World;
-import java.util.Comparator;
 import java.util.Objects;
 import net.runelite.api.NPC;
 
 public class NPCs {
     public static NPC getNearest(String name) {
         World world = World.get();
-        return world.npcs.stream().filter(npc -> Objects.equals(npc.getName(), name))
-                .min(Comparator.comparingInt(npc -> npc.getWorldLocation().distanceTo(world.local)))
-                .orElse(null);
+        return world.nearest(world.npcs.stream().filter(npc -> Objects.equals(npc.getName(), name)), NPC::getWorldLocation);
     }
 }

@@ -2,7 +2,6 @@
 package net.unethicalite.api.entities;
 
 import host.World;
-import java.util.Comparator;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 import net.runelite.api.Player;
@@ -14,8 +13,6 @@ public class Players {
 
     public static Player getNearest(Predicate<Player> filter) {
         World world = World.get();
-        return Stream.concat(Stream.of(world.local), world.players.stream()).filter(filter)
-                .min(Comparator.comparingInt(p -> p.getWorldLocation().distanceTo(world.local)))
-                .orElse(null);
+        return world.nearest(Stream.concat(Stream.of(world.local), world.players.stream()).filter(filter), Player::getWorldLocation);
     }
 }

@@ -2,7 +2,6 @@
 package net.unethicalite.api.entities;
 
 import host.World;
-import java.util.Comparator;
 import java.util.Objects;
 import java.util.function.Predicate;
 import net.runelite.api.TileObject;
@@ -18,8 +17,6 @@ public class TileObjects {
 
     private static TileObject getNearest(Predicate<TileObject> filter) {
         World world = World.get();
-        return world.objects.stream().filter(filter)
-                .min(Comparator.comparingInt(o -> o.getWorldLocation().distanceTo(world.local)))
-                .orElse(null);
+        return world.nearest(world.objects.stream().filter(filter), TileObject::getWorldLocation);
     }
 }

@@ -2,7 +2,6 @@
 package net.unethicalite.api.movement.pathfinder.model;
 
 import host.World;
-import java.util.Comparator;
 import net.runelite.api.coords.WorldArea;
 
 /** A bank; the world holds the common ones. */
@@ -19,8 +18,6 @@ public class BankLocation {
 
     public static BankLocation getNearestCommon() {
         World world = World.get();
-        return world.banks.stream()
-                .min(Comparator.comparingInt(b -> b.area.toWorldPointList().get(0).distanceTo(world.local)))
-                .orElse(null);
+        return world.nearest(world.banks.stream(), bank -> bank.area.toWorldPointList().get(0));
     }
 }
