@@ -3,7 +3,6 @@
 // event and a chat message, and renders the plug-in's panel into target/overlay.png.
 package host;
 
-import app.squire.loadout.DrinkFromPoolTask;
 import app.squire.loadout.EatFoodTask;
 import app.squire.loadout.NpcTask;
 import gg.normetro.corp.SquireCorp;
@@ -57,7 +56,6 @@ public class Start {
         world.npcs.add(beast);
         world.objects.add(new TileObject(676, null, new WorldPoint(2970, 4383, 2)));
         world.objects.add(new TileObject(677, null, new WorldPoint(2968, 4383, 2)));
-        world.objects.add(new TileObject(0, (String) Host.computed(DrinkFromPoolTask.class, "strings", 0), new WorldPoint(0, 0, 0)));
         world.banks.add(new BankLocation(new WorldArea(3130, 3630, 3, 3, 0)));
 
         Host host = new Host(world);

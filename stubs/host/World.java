@@ -14,7 +14,6 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Stream;
 import net.runelite.api.Client;
-import net.runelite.api.GameState;
 import net.runelite.api.Item;
 import net.runelite.api.ItemDefinition;
 import net.runelite.api.NPC;
@@ -30,7 +29,6 @@ public class World implements Client {
     public int[] mapRegions = new int[0];
     public boolean instanced;
     public int tickCount;
-    public GameState gameState = GameState.LOGGED_IN;
     public final Map<Integer, ItemDefinition> definitions = new HashMap<>();
 
     public final Player local = new Player("me", new WorldPoint(0, 0, 0));

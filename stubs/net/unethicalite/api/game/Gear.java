@@ -5,6 +5,7 @@ import host.World;
 import java.util.Arrays;
 import net.runelite.api.Item;
 import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
+import net.unethicalite.api.items.Inventory;
 
 public class Gear {
     /** Whether every item of the ids (-1 aside) is worn. */
@@ -20,8 +21,7 @@ public class Gear {
         int[] ids = setup.getIds();
         world.act("swap to " + Arrays.toString(ids));
         for (int slot = 0; slot < ids.length; slot++) {
-            int id = ids[slot];
-            Item item = world.inventory.stream().filter(i -> i.getId() == id).findFirst().orElse(null);
+            Item item = Inventory.getFirst(ids[slot]);
             if (item != null) {
                 world.inventory.remove(item);
                 Item worn = world.equipment.put(slot, item);
