@@ -17,6 +17,7 @@ import javax.inject.Singleton;
 import net.runelite.api.Actor;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.GameState;
+import net.runelite.api.Item;
 import net.runelite.api.NPC;
 import net.runelite.api.events.ActorDeath;
 import net.runelite.api.events.GameStateChanged;
@@ -85,7 +86,8 @@ public class LoadoutPicker {
 		interactingActor = Players.getLocal().getInteracting();
 		previousSpecEnabled = specEnabled;
 		specEnabled = Combat.isSpecEnabled();
-		weaponId = Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId();
+		Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+		weaponId = isNotNull(weapon) ? weapon.getId() : constants[10];
 	}
 
 	@Subscribe

@@ -43,6 +43,12 @@ class LoadoutPickerTest extends PluginTest {
         assertEquals(2, tracker().getPrimaryHitCount());
         assertEquals(2, tracker().getTotalHitCount());
         assertEquals(300, tracker().getBgsDamage());
+
+        world.equipment.remove(0);
+        host.tick();
+        host.tick();
+        host.eventBus.post(new HitsplatApplied(beast, new Hitsplat(20, true)));
+        assertEquals(300, tracker().getBgsDamage());
     }
 
     @Test
