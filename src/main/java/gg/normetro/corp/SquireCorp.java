@@ -91,6 +91,7 @@ public class SquireCorp extends SquirePlugin {
     protected void onStart() {
         tracker.reset();
         this.kills = iterator[0];
+        this.lootValue = iterator[0];
         this.active = iterator[0] != 0;
         eventBus.register(tracker);
         overlayManager.add(infoBox);

@@ -87,6 +87,9 @@ class SquireCorpTest extends PluginTest {
         world.definitions.put(BGS, new ItemDefinition("", 5000));
         host.eventBus.post(new NpcLootReceived(List.of(new ItemStack(FOOD, 3), new ItemStack(BGS, 2))));
         assertEquals(10600, plugin.getLootValue());
+        plugin.shutDown();
+        plugin.startUp();
+        assertEquals(0, plugin.getLootValue());
     }
 
     @Test
