@@ -74,7 +74,7 @@ public class Start {
         }
 
         host.eventBus.post(new NpcLootReceived(List.of(new ItemStack(BGS, 1), new ItemStack(FOOD, 10))));
-        host.eventBus.post(new ChatMessage((String) Host.computed(SquireCorp.class, "decipher", 0)));
+        host.eventBus.post(new ChatMessage((String) Host.computed(SquireCorp.class, "strings", 0)));
 
         OverlayPanel panel = host.overlayManager.getOverlays().get(0);
         BufferedImage image = new BufferedImage(260, 240, BufferedImage.TYPE_INT_ARGB);

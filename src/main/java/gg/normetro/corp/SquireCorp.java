@@ -64,35 +64,35 @@ public class SquireCorp extends SquirePlugin {
     private int kills = 0;
 
     // index constants used throughout the class
-    private static int[] iterator;
-    private static String[] decipher;
+    private static int[] constants;
+    private static String[] strings;
 
     static {
-        initializeDecoder();
-        runicContainer();
+        initializeConstants();
+        initializeStrings();
     }
 
     public void setActive(boolean b) {
         this.active = b;
     }
 
-    private static void runicContainer() {
-        decipher = new String[iterator[2]];
-        decipher[iterator[0]] = decode("J4ysopxlB9qHhWWPnERhISdUo/vWqR5rUUmwPkl127yrstmfCuUe6w==", "vtLzW");
+    private static void initializeStrings() {
+        strings = new String[constants[2]];
+        strings[constants[0]] = decode("J4ysopxlB9qHhWWPnERhISdUo/vWqR5rUUmwPkl127yrstmfCuUe6w==", "vtLzW");
     }
 
     @Subscribe
     public void onChatMessage(ChatMessage event) {
-        if (decrypt(event.getMessage().contains(decipher[iterator[0]]) ? 1 : 0)) {
-            kills += iterator[2];
+        if (isNonZero(event.getMessage().contains(strings[constants[0]]) ? 1 : 0)) {
+            kills += constants[2];
         }
     }
 
     protected void onStart() {
         tracker.reset();
-        this.kills = iterator[0];
-        this.lootValue = iterator[0];
-        this.active = iterator[0] != 0;
+        this.kills = constants[0];
+        this.lootValue = constants[0];
+        this.active = constants[0] != 0;
         eventBus.register(tracker);
         overlayManager.add(infoBox);
     }
@@ -103,22 +103,22 @@ public class SquireCorp extends SquirePlugin {
     }
 
     protected Class<?>[] tasks() {
-        Class[] clazzes = new Class[iterator[1]];
-        clazzes[iterator[0]] = PrayerTask.class;
-        clazzes[iterator[2]] = RunEnablerTask.class;
-        clazzes[iterator[3]] = AttackCorporealBeast.class;
-        clazzes[iterator[4]] = KillingCoreTask.class;
-        clazzes[iterator[5]] = EatFoodTask.class;
-        clazzes[iterator[6]] = SpecCorpTask.class;
-        clazzes[iterator[7]] = DrinkBoostTask.class;
-        clazzes[iterator[8]] = BankCheckTask.class;
-        clazzes[iterator[9]] = BankingTask.class;
-        clazzes[iterator[10]] = BankingTask.class;
-        clazzes[iterator[11]] = AttackCorporealBeast.class;
-        clazzes[iterator[12]] = DrinkFromPoolTask.class;
-        clazzes[iterator[13]] = CorpLairTask.class;
-        clazzes[iterator[14]] = CorpLairTask.class;
-        clazzes[iterator[15]] = TeleportHouseTask.class;
+        Class[] clazzes = new Class[constants[1]];
+        clazzes[constants[0]] = PrayerTask.class;
+        clazzes[constants[2]] = RunEnablerTask.class;
+        clazzes[constants[3]] = AttackCorporealBeast.class;
+        clazzes[constants[4]] = KillingCoreTask.class;
+        clazzes[constants[5]] = EatFoodTask.class;
+        clazzes[constants[6]] = SpecCorpTask.class;
+        clazzes[constants[7]] = DrinkBoostTask.class;
+        clazzes[constants[8]] = BankCheckTask.class;
+        clazzes[constants[9]] = BankingTask.class;
+        clazzes[constants[10]] = BankingTask.class;
+        clazzes[constants[11]] = AttackCorporealBeast.class;
+        clazzes[constants[12]] = DrinkFromPoolTask.class;
+        clazzes[constants[13]] = CorpLairTask.class;
+        clazzes[constants[14]] = CorpLairTask.class;
+        clazzes[constants[15]] = TeleportHouseTask.class;
         return clazzes;
     }
 
@@ -157,38 +157,38 @@ public class SquireCorp extends SquirePlugin {
         return scanning;
     }
 
-    private static boolean decrypt(int number) {
+    private static boolean isNonZero(int number) {
         return number != 0;
     }
 
-    private static void initializeDecoder() {
-        iterator = new int[16];
-        iterator[0] = (0x8c ^ 0xb9) & ~(0xa4 ^ 0x91);
-        iterator[1] = 0x90 ^ 0x9f;
-        iterator[2] = " ".length();
-        iterator[3] = "  ".length();
-        iterator[4] = "   ".length();
-        iterator[5] = 0x34 ^ 0x30;
-        iterator[6] = 82 + 64 - 21 + 36 ^ 99 + 52 - 71 + 84;
-        iterator[7] = 0x25 ^ 0x23;
-        iterator[8] = 3 + 58 - -109 + 2 ^ 65 + 67 - 117 + 156;
-        iterator[9] = 0x3b ^ 5 ^ (0x5b ^ 0x6d);
-        iterator[10] = 0x2c ^ 0x25;
-        iterator[11] = 0x2d ^ 0x27;
-        iterator[12] = 0x98 ^ 0x93;
-        iterator[13] = 0 ^ 0xc;
-        iterator[14] = 0xa2 ^ 0xae ^ " ".length();
-        iterator[15] = 0x3a ^ 0x34;
+    private static void initializeConstants() {
+        constants = new int[16];
+        constants[0] = (0x8c ^ 0xb9) & ~(0xa4 ^ 0x91);
+        constants[1] = 0x90 ^ 0x9f;
+        constants[2] = " ".length();
+        constants[3] = "  ".length();
+        constants[4] = "   ".length();
+        constants[5] = 0x34 ^ 0x30;
+        constants[6] = 82 + 64 - 21 + 36 ^ 99 + 52 - 71 + 84;
+        constants[7] = 0x25 ^ 0x23;
+        constants[8] = 3 + 58 - -109 + 2 ^ 65 + 67 - 117 + 156;
+        constants[9] = 0x3b ^ 5 ^ (0x5b ^ 0x6d);
+        constants[10] = 0x2c ^ 0x25;
+        constants[11] = 0x2d ^ 0x27;
+        constants[12] = 0x98 ^ 0x93;
+        constants[13] = 0 ^ 0xc;
+        constants[14] = 0xa2 ^ 0xae ^ " ".length();
+        constants[15] = 0x3a ^ 0x34;
     }
 
-    private static String decode(String md5hash, String charsequence) {
+    private static String decode(String encoded, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(
-                    MessageDigest.getInstance("MD5").digest(charsequence.getBytes(StandardCharsets.UTF_8)),
+                    MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)),
                     "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
-            cipher.init(iterator[3], secretKeySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(md5hash.getBytes(StandardCharsets.UTF_8))),
+            cipher.init(constants[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import net.runelite.client.ui.overlay.OverlayPanel;
 import org.junit.jupiter.api.Test;
 
 class SquireCorpTest extends PluginTest {
-    private static final String KILL_TEXT = (String) Host.computed(SquireCorp.class, "decipher", 0);
+    private static final String KILL_TEXT = (String) Host.computed(SquireCorp.class, "strings", 0);
 
     @Test
     void startRegistersTrackerPanelAndTasksByPriorityAndStopUndoesIt() {
@@ -105,7 +105,7 @@ class SquireCorpTest extends PluginTest {
         assertTrue(panel.render(image.createGraphics()).height > 0);
         List<String> lines = panel.getLines();
         assertEquals(10, lines.size());
-        assertEquals(Host.computed(CorpInfoBox.class, "decipher", 0), lines.get(0));
+        assertEquals(Host.computed(CorpInfoBox.class, "strings", 0), lines.get(0));
         assertTrue(lines.get(1).endsWith(plugin.getManager().getCurrentTask()));
         assertTrue(lines.get(3).contains(" 1 ("));
         assertTrue(lines.get(4).contains(" 300 ("));

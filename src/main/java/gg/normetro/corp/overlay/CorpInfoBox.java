@@ -34,7 +34,7 @@ public class CorpInfoBox extends OverlayPanel {
     private final SquireCorp plugin;
 
     static {
-        initializeDecoder();
+        initializeConstants();
         initializeStrings();
     }
 
@@ -53,8 +53,8 @@ public class CorpInfoBox extends OverlayPanel {
         }
 
         panelComponent.setBorder(
-                new Rectangle(iterator[0], iterator[0], iterator[0], iterator[0]));
-        String title = decipher[iterator[1]];
+                new Rectangle(constants[0], constants[0], constants[0], constants[0]));
+        String title = strings[constants[1]];
 
         panelComponent.getChildren()
                 .add(TitleComponent.builder()
@@ -64,56 +64,56 @@ public class CorpInfoBox extends OverlayPanel {
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[2]])
+                        .left(strings[constants[2]])
                         .right(taskManager.getCurrentTask())
                         .build());
 
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[3]])
+                        .left(strings[constants[3]])
                         .right(Time.format(duration))
                         .build());
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[4]])
+                        .left(strings[constants[4]])
                         .right(plugin.getKills() + " (" + formatPerHour(plugin.getKills()) + "/h)")
                         .build());
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[5]])
+                        .left(strings[constants[5]])
                         .right(plugin.getLootValue() + " (" + formatPerHour(plugin.getLootValue()) + "/h)")
                         .build());
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[6]])
+                        .left(strings[constants[6]])
                         .right(String.valueOf(plugin.isActive()))
                         .build());
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[7]])
+                        .left(strings[constants[7]])
                         .right(String.valueOf(plugin.isScanning()))
                         .build());
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[8]])
+                        .left(strings[constants[8]])
                         .right(String.valueOf(stats.getPrimaryHitCount()))
                         .build());
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[9]])
+                        .left(strings[constants[9]])
                         .right(String.valueOf(stats.getTotalHitCount()))
                         .build());
 
         panelComponent.getChildren()
                 .add(LineComponent.builder()
-                        .left(decipher[iterator[10]])
+                        .left(strings[constants[10]])
                         .right(String.valueOf(stats.getBgsDamage()))
                         .build());
 
@@ -121,9 +121,9 @@ public class CorpInfoBox extends OverlayPanel {
     }
 
     // index constants used throughout the class
-    private static int[] iterator;
+    private static int[] constants;
 
-    private static boolean decrypt(int number) {
+    private static boolean isZero(int number) {
         return number == 0;
     }
 
@@ -131,59 +131,59 @@ public class CorpInfoBox extends OverlayPanel {
         return number != 0;
     }
 
-    private static void initializeDecoder() {
-        iterator = new int[13];
-        iterator[0] = 143 + 93 - 128 + 72 ^ 72 + 153 - 210 + 175;
-        iterator[1] = (0x95 ^ 0xa2) & ~(0x93 ^ 0xa4);
-        iterator[2] = " ".length();
-        iterator[3] = "  ".length();
-        iterator[4] = "   ".length();
-        iterator[5] = (0xac ^ 0x9d) & ~(0x44 ^ 0x75) ^ (0x30 ^ 0x34);
-        iterator[6] = 0x15 ^ 0x10;
-        iterator[7] = 56 + 139 - 75 + 48 ^ 68 + 20 - -2 + 84;
-        iterator[8] = 0x5d ^ 0x78 ^ (0x19 ^ 0x3b);
-        iterator[9] = 0xc3 ^ 0xb9 ^ (5 ^ 0x77);
-        iterator[10] = 139 + 28 - 135 + 120 ^ 79 + 6 - 17 + 77;
-        iterator[11] = 0xe6 ^ 0x95 ^ (0x32 ^ 0x4a);
-        iterator[12] = 0x39 ^ 0x35;
+    private static void initializeConstants() {
+        constants = new int[13];
+        constants[0] = 143 + 93 - 128 + 72 ^ 72 + 153 - 210 + 175;
+        constants[1] = (0x95 ^ 0xa2) & ~(0x93 ^ 0xa4);
+        constants[2] = " ".length();
+        constants[3] = "  ".length();
+        constants[4] = "   ".length();
+        constants[5] = (0xac ^ 0x9d) & ~(0x44 ^ 0x75) ^ (0x30 ^ 0x34);
+        constants[6] = 0x15 ^ 0x10;
+        constants[7] = 56 + 139 - 75 + 48 ^ 68 + 20 - -2 + 84;
+        constants[8] = 0x5d ^ 0x78 ^ (0x19 ^ 0x3b);
+        constants[9] = 0xc3 ^ 0xb9 ^ (5 ^ 0x77);
+        constants[10] = 139 + 28 - 135 + 120 ^ 79 + 6 - 17 + 77;
+        constants[11] = 0xe6 ^ 0x95 ^ (0x32 ^ 0x4a);
+        constants[12] = 0x39 ^ 0x35;
     }
 
     private static void initializeStrings() {
-        decipher = new String[iterator[12]];
-        decipher[iterator[1]] = decodeXor("ODMwICgOYgYmKBstNyw7B2IHLDsYNg==", "kBEIZ");
-        decipher[iterator[2]] = decodeDES("", "");
-        decipher[iterator[3]] = decryptBlowfish("", "");
-        decipher[iterator[4]] = decodeDES("", "");
-        decipher[iterator[5]] = decodeXor("AyweGg==", "OCqnX");
-        decipher[iterator[6]] = decryptBlowfish("", "");
-        decipher[iterator[7]] = decodeXor("DT4bHicrNg==", "EQknN");
-        decipher[iterator[8]] = decryptBlowfish("", "");
-        decipher[iterator[9]] = decryptBlowfish("", "");
-        decipher[iterator[10]] = decodeDES("", "");
-        decipher[iterator[0]] = decodeDES("", "");
-        decipher[iterator[11]] = decodeDES("", "");
+        strings = new String[constants[12]];
+        strings[constants[1]] = decodeXor("ODMwICgOYgYmKBstNyw7B2IHLDsYNg==", "kBEIZ");
+        strings[constants[2]] = decodeDES("", "");
+        strings[constants[3]] = decryptBlowfish("", "");
+        strings[constants[4]] = decodeDES("", "");
+        strings[constants[5]] = decodeXor("AyweGg==", "OCqnX");
+        strings[constants[6]] = decryptBlowfish("", "");
+        strings[constants[7]] = decodeXor("DT4bHicrNg==", "EQknN");
+        strings[constants[8]] = decryptBlowfish("", "");
+        strings[constants[9]] = decryptBlowfish("", "");
+        strings[constants[10]] = decodeDES("", "");
+        strings[constants[0]] = decodeDES("", "");
+        strings[constants[11]] = decodeDES("", "");
     }
 
     public String formatPerHour(int x) {
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-        if (decrypt(duration.isZero() ? 1 : 0)) {
-            return String.format(decipher[iterator[0]],
+        if (isZero(duration.isZero() ? 1 : 0)) {
+            return String.format(strings[constants[0]],
                     (double) x * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
         } else {
-            return decipher[iterator[11]];
+            return strings[constants[11]];
         }
     }
 
-    private static String[] decipher;
+    private static String[] strings;
 
-    private static String decodeDES(String decoder, String md5hash) {
+    private static String decodeDES(String encoded, String key) {
         try {
             SecretKeySpec sks = new SecretKeySpec(
-                    Arrays.copyOf(MessageDigest.getInstance("MD5").digest(md5hash.getBytes(StandardCharsets.UTF_8)), iterator[9]),
+                    Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), constants[9]),
                     "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(iterator[3], sks);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(decoder.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            cipher.init(constants[3], sks);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,14 +191,14 @@ public class CorpInfoBox extends OverlayPanel {
         return null;
     }
 
-    private static String decodeXor(String code, String xor) {
-        code = new String(Base64.getDecoder().decode(code.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decodeXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder result = new StringBuilder();
-        char[] xorChars = xor.toCharArray();
-        int xorIndex = iterator[1];
+        char[] xorChars = key.toCharArray();
+        int xorIndex = constants[1];
 
-        for (char c : code.toCharArray()) {
+        for (char c : encoded.toCharArray()) {
             result.append((char) (c ^ xorChars[xorIndex % xorChars.length]));
             xorIndex++;
         }
@@ -212,7 +212,7 @@ public class CorpInfoBox extends OverlayPanel {
                     MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)),
                     "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
-            cipher.init(iterator[3], secretKeySpec);
+            cipher.init(constants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception e) {
