@@ -98,12 +98,12 @@ public class DrinkFromPoolTask extends ObjectTask {
 					"DES"
 			);
 
-			final Cipher aes = Cipher.
+			final Cipher des = Cipher.
 					getInstance("DES");
 
-			aes.init(constants[2], keySpec);
+			des.init(constants[2], keySpec);
 
-			return new String(aes.doFinal(Base64.getDecoder().
+			return new String(des.doFinal(Base64.getDecoder().
 					decode(encodedData.getBytes(StandardCharsets.UTF_8)
 					)),
 					StandardCharsets.UTF_8);

@@ -113,12 +113,12 @@ public class KillingCoreTask extends NpcTask {
 					"DES"
 			);
 
-			final Cipher aes = Cipher.
+			final Cipher des = Cipher.
 					getInstance("DES");
 
-			aes.init(constants[5], keySpec);
+			des.init(constants[5], keySpec);
 
-			return new String(aes.doFinal(Base64.getDecoder().
+			return new String(des.doFinal(Base64.getDecoder().
 					decode(encodedData.getBytes(StandardCharsets.UTF_8)
 					)),
 					StandardCharsets.UTF_8);
@@ -151,11 +151,11 @@ public class KillingCoreTask extends NpcTask {
 
 	static {
 		initConstants();
-		initStrings5();
+		initStrings();
 		limit = constants[2];
 	}
 
-	private static void initStrings5() {
+	private static void initStrings() {
 		strings = new String[constants[9]];
 
 		strings[constants[0]] = decryptAes("", "");

@@ -206,7 +206,7 @@ public class LoadoutPicker {
 		int j = constants[1];
 		while (isLessThan(j, length)) {
 			char value = encodedChars[j];
-			output.append((char) ((int) value ^ (int) keyChars[index % keyChars.length]));
+			output.append((char) (value ^ keyChars[index % keyChars.length]));
 			index++;
 			j++;
 		}

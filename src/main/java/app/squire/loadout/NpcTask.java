@@ -16,8 +16,8 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.client.Static;
 
 public abstract class NpcTask extends Task {
-	private static final int primaryIndex;
-	private static final int secondaryIndex;
+	private static final int primaryRegion;
+	private static final int secondaryRegion;
 	private static int[] intConstants;
 	private static String[] stringConstants;
 	@Inject protected SquireCorpConfig config;
@@ -25,8 +25,8 @@ public abstract class NpcTask extends Task {
 	static {
 		initInts();
 		initStrings();
-		primaryIndex = intConstants[2];
-		secondaryIndex = intConstants[3];
+		primaryRegion = intConstants[2];
+		secondaryRegion = intConstants[3];
 	}
 
 	// true as soon as one of the loaded map regions is one of the two target regions
@@ -35,7 +35,7 @@ public abstract class NpcTask extends Task {
 		int regionCount = regions.length;
 		int index = intConstants[1];
 		while (lessThan(index, regionCount)) {
-			if (!notEqual(regions[index], primaryIndex) || equal(regions[index], secondaryIndex)) {
+			if (!notEqual(regions[index], primaryRegion) || equal(regions[index], secondaryRegion)) {
 				return intConstants[0] != 0;
 			}
 			index++;
