@@ -43,7 +43,7 @@ public class AttackCorporealBeast extends NpcTask
 	private SquireCorp squireCorp;
 
 	@Inject
-	private LoadoutPicker taskState;
+	private LoadoutPicker loadoutPicker;
 
 	static
 	{
@@ -60,7 +60,7 @@ public class AttackCorporealBeast extends NpcTask
 	public boolean run()
 	{
 		//Only continue while the picker reports -1.
-		if (taskState.chooseStrategy() != -1)
+		if (loadoutPicker.chooseStrategy() != -1)
 		{
 			return false;
 		}
@@ -114,10 +114,10 @@ public class AttackCorporealBeast extends NpcTask
 		}
 		else
 		{
-			EquipmentSetup job = config.fightLoadout().selected(EquipmentSetup.class);
-			if (!Gear.isEquipped(job.getIds()))
+			EquipmentSetup loadout = config.fightLoadout().selected(EquipmentSetup.class);
+			if (!Gear.isEquipped(loadout.getIds()))
 			{
-				Gear.swapTo(job);
+				Gear.swapTo(loadout);
 			}
 		}
 

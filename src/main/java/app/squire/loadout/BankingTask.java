@@ -47,7 +47,7 @@ public class BankingTask extends Task {
     private BankLocation bankLocation;
     private int lastWithdrawTick;
 
-    protected boolean hasLoadoutItems() {
+    protected boolean isMissingLoadoutItems() {
         final BankLoadout loadout = config.bankLoadout().selected(BankLoadout.class);
 
         if (isNull(loadout)) {
@@ -119,7 +119,7 @@ public class BankingTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(hasLoadoutItems() ? 1 : 0)) {
+        if (isZero(isMissingLoadoutItems() ? 1 : 0)) {
             corp.setActive(ints[0] != 0);
             return ints[0] != 0;
         } else {
@@ -147,10 +147,10 @@ public class BankingTask extends Task {
         }
 
         if (isNonZero(withdrawFuture.isDone() ? 1 : 0)) {
-            final int booleanValue = withdrawFuture.join().booleanValue() ? 1 : 0;
+            final int withdrawn = withdrawFuture.join() ? 1 : 0;
             withdrawFuture = null;
 
-            if (isNonZero(booleanValue)) {
+            if (isNonZero(withdrawn)) {
                 sleep(ints[3]);
             }
         }
